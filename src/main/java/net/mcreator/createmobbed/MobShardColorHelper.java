@@ -160,7 +160,7 @@ public final class MobShardColorHelper {
 
         ResourceLocation texLoc;
         try {
-            EntityRenderer<Entity> renderer = mc.getEntityRenderDispatcher().getRenderer(entity);
+            EntityRenderer<? super Entity> renderer = mc.getEntityRenderDispatcher().getRenderer(entity);
             texLoc = renderer.getTextureLocation(entity);
         } catch (Exception e) {
             PERMANENT_FAILURES.add(mobName);

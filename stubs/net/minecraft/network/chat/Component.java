@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's Component.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent literal(String text) { return new MutableComponent(text); }
+
+    String getString();
+}
