@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's PathPackResources.
 package net.minecraft.server.packs;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -9,6 +10,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -61,12 +63,7 @@ public class PathPackResources implements PackResources {
 
     @Override
     public Set<String> getNamespaces(PackType type) {
-        Path dir = root.resolve(type.getDirectory());
-        if (!Files.isDirectory(dir)) return Set.of();
-        try (Stream<Path> namespaces = Files.list(dir)) {
-            return namespaces.filter(Files::isDirectory).map(ns -> ns.getFileName().toString()).collect(Collectors.toSet());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        File[] namespaces = root.resolve(type.getDirectory()).toFile().listFiles(File::isDirectory);
+        return namespaces == null ? Set.of() : Arrays.stream(namespaces).map(File::getName).collect(Collectors.toSet());
     }
 }

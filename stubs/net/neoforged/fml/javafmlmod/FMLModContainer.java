@@ -4,8 +4,6 @@ package net.neoforged.fml.javafmlmod;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
@@ -27,16 +25,14 @@ public class FMLModContainer extends ModContainer {
     public FMLModContainer(Class<?> modClass) {
         try {
             Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-            List<Path> classFiles;
             try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
-                classFiles = files.filter(file -> file.toString().endsWith(".class")).sorted().collect(Collectors.toList());
-            }
-            for (Path file : classFiles) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, modClass.getClassLoader());
-                EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
-                    (subscriber.bus() == EventBusSubscriber.Bus.MOD ? eventBus : NeoForge.EVENT_BUS).register(type);
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class")).sorted()::iterator) {
+                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, modClass.getClassLoader());
+                    EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+                    if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
+                        (subscriber.bus() == EventBusSubscriber.Bus.MOD ? eventBus : NeoForge.EVENT_BUS).register(type);
+                    }
                 }
             }
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(eventBus, this);
