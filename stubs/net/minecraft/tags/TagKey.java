@@ -10,6 +10,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -24,21 +28,29 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return new TagKey<>(registry, location);
     }
 
-    /** Whether {@code data/<ns>/tags/<registry>/<path>.json} in a server pack lists {@code id}. */
+    private static final Map<TagKey<?>, Set<String>> VALUES = new ConcurrentHashMap<>();
+
+    /** Whether {@code data/<ns>/tags/<registry>/<path>.json} in the server packs lists {@code id}. */
     public boolean contains(ResourceLocation id) {
+        return VALUES.computeIfAbsent(this, tag -> readValues()).contains(String.valueOf(id));
+    }
+
+    /** The tag's values in all server packs, read once a tag, as the game loads tags once. */
+    private Set<String> readValues() {
         ResourceLocation file = ResourceLocation.fromNamespaceAndPath(location.getNamespace(),
                 "tags/" + registry.location().getPath() + "/" + location.getPath() + ".json");
+        Set<String> values = new HashSet<>();
         for (PackResources pack : PathPackResources.onClassPath()) {
             IoSupplier<InputStream> resource = pack.getResource(PackType.SERVER_DATA, file);
             if (resource == null) continue;
             try (Reader reader = new InputStreamReader(resource.get(), StandardCharsets.UTF_8)) {
                 for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                    if (value.getAsString().equals(String.valueOf(id))) return true;
+                    values.add(value.getAsString());
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
-        return false;
+        return values;
     }
 }

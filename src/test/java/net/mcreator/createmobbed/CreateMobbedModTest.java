@@ -3,7 +3,6 @@ package net.mcreator.createmobbed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-
 import net.mcreator.createmobbed.configuration.CreateMobbedConfigConfiguration;
 import net.mcreator.createmobbed.init.CreateMobbedModItems;
 import net.minecraft.core.registries.BuiltInRegistries;
