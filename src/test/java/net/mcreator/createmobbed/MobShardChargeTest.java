@@ -4,6 +4,9 @@ import static net.mcreator.createmobbed.ExampleGame.kill;
 import static net.mcreator.createmobbed.ExampleGame.player;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
 
 import net.mcreator.createmobbed.init.CreateMobbedModItems;
 import net.minecraft.core.component.DataComponents;
@@ -82,5 +85,8 @@ class MobShardChargeTest {
         kill(EntityType.VILLAGER, villagerKiller);
         assertNull(villagerShard.get(DataComponents.CUSTOM_DATA));
         assertEquals("Mob is Not Capturable", villagerKiller.lastMessage.getString());
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) kill(EntityType.VILLAGER, villagerKiller);
+        assertTrue(new File("/proc/self/fd").list().length < openFiles + 50, "data pack files are left open");
     }
 }

@@ -85,10 +85,10 @@ public class FillMobShardProcedure {
                      }
 
                      public void accept(ResourceLocation resourceLocation, IoSupplier<InputStream> ioSupplier) {
-                        try {
+                        try (InputStream stream = ioSupplier.get()) {
                            JsonObject jsonObject = (JsonObject)new Gson()
                               .fromJson(
-                                 new BufferedReader(new InputStreamReader(ioSupplier.get(), StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n")),
+                                 new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n")),
                                  JsonObject.class
                               );
                            this.jsonObjects.add(jsonObject);
