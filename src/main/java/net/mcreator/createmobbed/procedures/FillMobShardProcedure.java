@@ -54,19 +54,16 @@ public class FillMobShardProcedure {
    private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
       if (entity != null && sourceentity != null) {
          double max_charge = 0.0;
-         JsonObject jsonObj = new JsonObject();
          boolean isEnabled = false;
-         Entity mob = null;
-         String filled_mob = "";
          if (sourceentity instanceof Player
             && !(entity instanceof Player)
             && !entity.getType().is(TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.parse("minecraft:bosses")))
             && ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).is(ItemTags.create(ResourceLocation.parse("create_mobbed:mob_shards"))))) {
-            if (((CustomData)(sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+            if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                .copyTag()
                .getString("filled_mob")
                .equals("")) {
-               max_charge = (Double)CreateMobbedConfigConfiguration.BASE_MOB_CHARGE_AMOUNT.get();
+               max_charge = CreateMobbedConfigConfiguration.BASE_MOB_CHARGE_AMOUNT.get();
                isEnabled = true;
                if (world instanceof ServerLevel) {
                   List<JsonObject> jsons = new ArrayList<>();
@@ -86,7 +83,7 @@ public class FillMobShardProcedure {
 
                      public void accept(ResourceLocation resourceLocation, IoSupplier<InputStream> ioSupplier) {
                         try (InputStream stream = ioSupplier.get()) {
-                           JsonObject jsonObject = (JsonObject)new Gson()
+                           JsonObject jsonObject = new Gson()
                               .fromJson(
                                  new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n")),
                                  JsonObject.class
@@ -110,8 +107,7 @@ public class FillMobShardProcedure {
                         }
                      );
 
-                  for (JsonObject jsoniterator : jsons) {
-                     jsonObj = jsoniterator;
+                  for (JsonObject jsonObj : jsons) {
                      if (jsonObj.get("mob").getAsString().equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
                         max_charge = jsonObj.get("max_charge").getAsDouble();
                         isEnabled = jsonObj.get("enabled").getAsBoolean();
@@ -120,17 +116,13 @@ public class FillMobShardProcedure {
                }
 
                if (isEnabled) {
-                  String tagName = "filled_mob";
                   String tagValue = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString();
                   CustomData.update(
                      DataComponents.CUSTOM_DATA,
                      sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY,
                      tag -> tag.putString("filled_mob", tagValue)
                   );
-                  String tagName1 = "charge";
-                  double tagValue1 = 1.0;
                   CustomData.update(DataComponents.CUSTOM_DATA, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY, tag -> tag.putDouble("charge", 1.0));
-                  String tagName2 = "max_charge";
                   double tagValue2 = max_charge;
                   CustomData.update(
                      DataComponents.CUSTOM_DATA,
@@ -138,8 +130,6 @@ public class FillMobShardProcedure {
                      tag -> tag.putDouble("max_charge", tagValue2)
                   );
                   if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getItem() == CreateMobbedModItems.CREATIVE_MOB_SHARD.get()) {
-                     String tagName3 = "max_charge";
-                     double tagValue3 = 1.0;
                      CustomData.update(
                         DataComponents.CUSTOM_DATA, sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY, tag -> tag.putDouble("max_charge", 1.0)
                      );
@@ -147,18 +137,17 @@ public class FillMobShardProcedure {
                } else if (!isEnabled && sourceentity instanceof Player _player && !_player.level().isClientSide()) {
                   _player.displayClientMessage(Component.literal("Mob is Not Capturable"), true);
                }
-            } else if (((CustomData)(sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+            } else if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                   .copyTag()
                   .getString("filled_mob")
                   .equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())
-               && ((CustomData)(sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+               && (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                      .copyTag()
                      .getDouble("charge")
-                  < ((CustomData)(sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+                  < (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                      .copyTag()
                      .getDouble("max_charge")) {
-               String tagName = "charge";
-               double tagValue = ((CustomData)(sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+               double tagValue = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                      .copyTag()
                      .getDouble("charge")
                   + 1.0;
