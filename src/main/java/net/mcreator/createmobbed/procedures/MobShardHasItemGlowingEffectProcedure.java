@@ -6,8 +6,8 @@ import net.minecraft.world.item.component.CustomData;
 
 public class MobShardHasItemGlowingEffectProcedure {
    public static boolean execute(ItemStack itemstack) {
-      return !((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getString("filled_mob").equals("")
-         && ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("charge")
-            == ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("max_charge");
+      return !itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getString("filled_mob").equals("")
+         && itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("charge")
+            == itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("max_charge");
    }
 }

@@ -38,13 +38,13 @@ public class RenderMobShardDescriptionsProcedure {
          String percentBar = "";
          double percent = 0.0;
          if (itemstack.is(ItemTags.create(ResourceLocation.parse("create_mobbed:mob_shards")))) {
-            if (!((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getString("filled_mob").equals("")) {
+            if (!itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getString("filled_mob").equals("")) {
                percent = Math.floor(
-                  ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("charge")
-                     / ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("max_charge")
+                  itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("charge")
+                     / itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("max_charge")
                      * 100.0
                );
-               registryName = ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getString("filled_mob");
+               registryName = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getString("filled_mob");
                EntityType<?> entityType = EntityType.byString(registryName).orElse(null);
                displayName = entityType != null ? entityType.getDescription().getString() : "Unknown Entity";
                 percentBar = "§f§7||||||||||";
@@ -77,9 +77,9 @@ public class RenderMobShardDescriptionsProcedure {
                   tooltip.add(
                      Component.literal(
                         "§7[§e"
-                           + ("" + ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("charge")).replace(".0", "")
+                           + ("" + itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("charge")).replace(".0", "")
                            + "/"
-                           + ("" + ((CustomData)itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("max_charge")).replace(".0", "")
+                           + ("" + itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("max_charge")).replace(".0", "")
                            + "§7]   "
                            + percentBar
                      )
