@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job J2: kills with a mob shard in the off-hand bind and charge it. */
+/** Kills with a mob shard in the off-hand bind and charge it. */
 class MobShardChargeTest {
     @BeforeAll
     static void load() {

@@ -29,7 +29,7 @@ import net.neoforged.neoforge.client.event.RegisterRenderBuffersEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs J5 and J6: a shard's glint colour, and the tinted glint render types. */
+/** A shard's glint colour, and the tinted glint render types. */
 class MobShardGlintTest {
     @BeforeEach
     void leaveTheWorld() {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs J3 and J4: the shard's tooltip, and the glow of a full shard. */
+/** The shard's tooltip, and the glow of a full shard. */
 class MobShardTooltipTest {
     @BeforeAll
     static void load() {
